@@ -44,6 +44,7 @@ import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class SummaryActivity : AppCompatActivity() {
 
@@ -79,7 +80,7 @@ class SummaryActivity : AppCompatActivity() {
                 val uri: Uri? = result.data?.data
                 if (uri != null) {
                     activityScope.launch {
-                        savePdfTo(uri)
+                        savePdf(uri)
                     }
                 } else {
                     Toast.makeText(this, "Nie otrzymano lokalizacji do zapisu PDF", Toast.LENGTH_SHORT).show()
@@ -738,7 +739,7 @@ class SummaryActivity : AppCompatActivity() {
         }
         showStatus("Wysyłanie statystyk...")
         // All actions are locked while the request runs, so the match cannot be left or sent
-        // twice. They are unlocked again only on failure.
+        // twice. showUploadResult unlocks them again, the upload itself only on failure.
         btnUploadJson.isEnabled = false;
         btnGeneratePdf.isEnabled = false
         btnStartNewMatch.isEnabled = false;
@@ -847,21 +848,11 @@ class SummaryActivity : AppCompatActivity() {
 
                 // Updates UI back on Main thread
                 withContext(Dispatchers.Main) {
-                    jsonUploadedSuccessfully = success
-                    if (success) {
-                        uploadedJsonFileName = serverFileName
-                        // btnGeneratePdf, btnUploadJson, btnStartNewMatch, btnBrowseStats
-                        // remain disabled if upload was successful.
-                        showStatus("Statystyki zostały wysłane.", isError = false, isSuccess = true)
-                    } else {
-                        showStatus(errorMessage, isError = true)
-                        // If upload failed, re-enable buttons for user interaction.
-                        btnUploadJson.isEnabled = true
-                        btnGeneratePdf.isEnabled = true
-                        btnStartNewMatch.isEnabled = true
-                        btnBrowseStats.isEnabled = true
-                        checkBoxPrivateMatch.isEnabled = true
-                    }
+                    showUploadResult(
+                        Ref.BooleanRef().apply { element = success },
+                        Ref.ObjectRef<String?>().apply { element = serverFileName },
+                        Ref.ObjectRef<String>().apply { element = errorMessage }
+                    )
                 }
             }
         }
@@ -903,7 +894,7 @@ class SummaryActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun showStatus(message: String, isError: Boolean = false, isSuccess: Boolean = false) {
+    internal fun showStatus(message: String, isError: Boolean = false, isSuccess: Boolean = false) {
         // Skip updates once the activity is finishing or destroyed
         if (isFinishing || isDestroyed) return
         textViewUploadStatus.text = message; textViewUploadStatus.visibility = View.VISIBLE
@@ -958,7 +949,7 @@ class SummaryActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // activityScope is separate from lifecycleScope, so it is cancelled here by hand. The
-        // savePdfTo launches run on it.
+        // savePdf launches run on it.
         activityScope.cancel()
     }
 }
