@@ -9,6 +9,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,7 +71,7 @@ class MatchActivityTest {
 
         val saved = activity.matchFile("").listFiles()!!.map { it.name }
         assertEquals(1, saved.size)
-        assertEquals(true, saved[0].matches(Regex("match_stats_AZS_\\d{8}_\\d{6}\\.json")))
+        assertTrue(saved[0], saved[0].matches(Regex("match_stats_AZS_\\d{8}_\\d{6}\\.json")))
         val roster = JSONArray(activity.matchFile(saved[0]).readText())
         assertEquals("Kowalski", roster.getJSONObject(1).getString("surname"))
         assertEquals(1, roster.getJSONObject(1).getInt("twoPointsMade"))
@@ -80,6 +81,6 @@ class MatchActivityTest {
         @Suppress("UNCHECKED_CAST")
         val players = next.getSerializableExtra("players") as ArrayList<Player>
         assertEquals(1, players[1].twoPointsAttempts)
-        assertEquals(true, activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 }
