@@ -19,18 +19,21 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StatsAndRosterTest {
 
-    private fun selection() = Robolectric.buildActivity(
-        StatsSelectionActivity::class.java,
-        Intent().putExtra("teamName", "AZS")
-    ).setup().get()
-
-    /** Taps the toggle labelled [label] in the flexbox [flexId]. */
-    private fun StatsSelectionActivity.toggle(flexId: Int, label: String) {
-        val flex = findViewById<FlexboxLayout>(flexId)
-        val item = (0 until flex.childCount).map { flex.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvStatNameOnly).text == label }
-        item.performClick()
-        assertTrue(item.isSelected)
+    /** Opens the selection screen, taps each (flexbox id, label) toggle, then Next; returns what it started. */
+    private fun choose(vararg toggles: Pair<Int, String>): Intent? {
+        val activity = Robolectric.buildActivity(
+            StatsSelectionActivity::class.java,
+            Intent().putExtra("teamName", "AZS")
+        ).setup().get()
+        for ((flexId, label) in toggles) {
+            val flex = activity.findViewById<FlexboxLayout>(flexId)
+            val item = (0 until flex.childCount).map { flex.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tvStatNameOnly).text == label }
+            item.performClick()
+            assertTrue(item.isSelected)
+        }
+        activity.findViewById<Button>(R.id.btnNextToPlayers).performClick()
+        return shadowOf(activity).nextStartedActivity
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -38,24 +41,14 @@ class StatsAndRosterTest {
 
     @Test
     fun chooseStatCategories() {
-        val none = selection()
-        none.findViewById<Button>(R.id.btnNextToPlayers).performClick()
+        assertNull(choose())
         assertEquals("Wybierz przynajmniej jedną statystykę", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(none).nextStartedActivity)
 
-        val mixed = selection()
-        mixed.toggle(R.id.flexAdvTeam, "KILLS")
-        mixed.toggle(R.id.flexStandard, "Rzuty za 2")
-        mixed.findViewById<Button>(R.id.btnNextToPlayers).performClick()
-        val toPlayers = shadowOf(mixed).nextStartedActivity
+        val toPlayers = choose(R.id.flexAdvTeam to "KILLS", R.id.flexStandard to "Rzuty za 2")!!
         assertEquals(PlayerInputActivity::class.java.name, toPlayers.component!!.className)
         assertEquals(listOf("STD_2PT", "ADV_KILLS"), toPlayers.getStringArrayListExtra("selectedStats"))
 
-        val teamOnly = selection()
-        teamOnly.toggle(R.id.flexAdvTeam, "KILLS")
-        teamOnly.toggle(R.id.flexAdvTeam, "4S")
-        teamOnly.findViewById<Button>(R.id.btnNextToPlayers).performClick()
-        val toMatch = shadowOf(teamOnly).nextStartedActivity
+        val toMatch = choose(R.id.flexAdvTeam to "KILLS", R.id.flexAdvTeam to "4S")!!
         assertEquals(MatchActivity::class.java.name, toMatch.component!!.className)
         assertEquals(listOf(Player("", "Team")), toMatch.players())
     }

@@ -48,9 +48,13 @@ class SummaryActivityTest {
 
     private fun SummaryActivity.click(id: Int) = findViewById<Button>(id).performClick()
 
-    private fun confirmDialog() {
+    /** Taps [buttonId], which must only ask first; confirms, and returns what was started. */
+    private fun SummaryActivity.confirmed(buttonId: Int): Intent {
+        click(buttonId)
+        assertNull(shadowOf(this).nextStartedActivity)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(this).nextStartedActivity
     }
 
     /** Runs the main looper until [done] holds, while the app's background work goes on. */
@@ -113,10 +117,7 @@ class SummaryActivityTest {
     @Test
     fun startAnotherMatchAfterConfirming() {
         val activity = summary()
-        activity.click(R.id.btnStartNewMatchSummary)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        confirmDialog()
-        val next = shadowOf(activity).nextStartedActivity
+        val next = activity.confirmed(R.id.btnStartNewMatchSummary)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(activity.isFinishing)
@@ -125,10 +126,7 @@ class SummaryActivityTest {
     @Test
     fun browseStatsAfterConfirming() {
         val activity = summary()
-        activity.click(R.id.btnBrowseStatsSummary)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        confirmDialog()
-        val next = shadowOf(activity).nextStartedActivity
+        val next = activity.confirmed(R.id.btnBrowseStatsSummary)
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("https://scoresheet.example/stats/", next.dataString)
     }
