@@ -96,6 +96,9 @@ class MatchActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("players") as? ArrayList<Player>
         } ?: arrayListOf()
+        // A recreated screen keeps the counters recorded so far, saved in onSaveInstanceState.
+        @Suppress("DEPRECATION")
+        (savedInstanceState?.getSerializable("players") as? ArrayList<Player>)?.let { players = it }
 
         title = "Statystyki meczu: $teamName"
 
@@ -112,9 +115,8 @@ class MatchActivity : AppCompatActivity() {
         setupActionListeners()
 
         btnEndMatch.setOnClickListener {
-            // Po zakończeniu meczu usuwamy draft i zapisujemy finalny JSON
-            saveFinalJson()
-            deleteDraftFile()
+            // Po zapisaniu finalnego JSON usuwamy draft; gdy zapis się nie uda, draft zostaje
+            if (saveFinalJson()) deleteDraftFile()
 
             val intent = Intent(this, SummaryActivity::class.java).apply {
                 putExtra("teamName", teamName)
@@ -132,6 +134,11 @@ class MatchActivity : AppCompatActivity() {
         // Writes the draft as soon as the screen opens, so a file exists before the first action
         // is recorded.
         saveDraftJson()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("players", players)
     }
 
     private fun initializeActionButtons() {
@@ -273,8 +280,9 @@ class MatchActivity : AppCompatActivity() {
             vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
         } catch (e: Exception) { Log.e("MatchActivity", "Błąd wibracji: ${e.message}") }
 
-        // The current tint is kept so it can be restored after the 150 ms grey flash.
-        val originalTint = view.backgroundTintList
+        // The first tint is kept in the view's tag, so a tap during the 150 ms grey flash still
+        // restores it and not the grey.
+        val originalTint = (view.tag as? ColorStateList) ?: view.backgroundTintList.also { view.tag = it }
         view.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#B0B0B0"))
         view.postDelayed({ view.backgroundTintList = originalTint }, 150)
     }
@@ -392,10 +400,9 @@ class MatchActivity : AppCompatActivity() {
         file.delete()
     }
 
-    private fun saveFinalJson() {
-        // The final file is a bare array with the standard counters plus deflections. The draft
-        // also stores teamName, selectedStats and the remaining advanced counters in a root
-        // object.
+    private fun saveFinalJson(): Boolean {
+        // The final file is a bare array with every counter. The draft also stores teamName and
+        // selectedStats in a root object.
         val roster = JSONArray().apply {
             players.forEach { player ->
                 put(JSONObject().apply {
@@ -415,6 +422,13 @@ class MatchActivity : AppCompatActivity() {
                     put("offensiveRebounds", player.offensiveRebounds)
                     put("defensiveRebounds", player.defensiveRebounds)
                     put("deflections", player.deflections)
+                    put("wu", player.wu)
+                    put("bo", player.bo)
+                    put("pt", player.pt)
+                    put("or1", player.or1)
+                    put("or05", player.or05)
+                    put("kills", player.kills)
+                    put("fourS", player.fourS)
                 })
             }
         }
@@ -424,8 +438,9 @@ class MatchActivity : AppCompatActivity() {
         val filename = "match_stats_${teamName}_$timestamp.json"
         val dir = File(filesDir, "matches")
         val file = File(dir, filename)
-        try {
+        return try {
             OutputStreamWriter(FileOutputStream(file), Charsets.UTF_8).use { it.write(roster.toString(4)) }
-        } catch (e: Exception) { e.printStackTrace() }
+            true
+        } catch (e: Exception) { e.printStackTrace(); false }
     }
 }

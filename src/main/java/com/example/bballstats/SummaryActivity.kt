@@ -575,7 +575,7 @@ class SummaryActivity : AppCompatActivity() {
             success = false
         } finally {
             try {
-                if (pdfDocument.pages.isNotEmpty()) pdfDocument.close()
+                pdfDocument.close()
             } catch (eClose: Exception) {
                 Log.e("PDF_SAVE_SAF", "Error closing PDF document.", eClose)
             }

@@ -1,6 +1,7 @@
 package com.example.bballstats
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -21,12 +22,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MatchActivityTest {
 
-    private fun match(): MatchActivity = Robolectric.buildActivity(
+    private fun matchController(teamName: String = "AZS") = Robolectric.buildActivity(
         MatchActivity::class.java,
-        Intent().putExtra("teamName", "AZS")
+        Intent().putExtra("teamName", teamName)
             .putStringArrayListExtra("selectedStats", arrayListOf("STD_2PT", "STD_FOUL", "ADV_KILLS"))
             .putExtra("players", arrayListOf(Player("7", "Nowak"), Player("12", "Kowalski"), Player("", "Team")))
-    ).setup().get()
+    )
+
+    private fun match(teamName: String = "AZS"): MatchActivity = matchController(teamName).setup().get()
 
     private fun MatchActivity.tapRow(position: Int) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -39,6 +42,9 @@ class MatchActivityTest {
     private fun MatchActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     private fun MatchActivity.matchFile(name: String) = File(filesDir, "matches/$name")
+
+    private fun MatchActivity.draftPlayer(index: Int) =
+        JSONObject(matchFile("active_match_draft.json").readText()).getJSONArray("players").getJSONObject(index)
 
     @Test
     fun recordTheMatch() {
@@ -53,7 +59,7 @@ class MatchActivityTest {
         activity.tap(R.id.btnAction2ptMissed)
         activity.tap(R.id.btnActionFoul)
         assertEquals("Dodano faul", ShadowToast.getTextOfLatestToast())
-        val nowak = JSONObject(activity.matchFile("active_match_draft.json").readText()).getJSONArray("players").getJSONObject(0)
+        val nowak = activity.draftPlayer(0)
         assertEquals(listOf(2, 1, 1), listOf("twoPointsAttempts", "twoPointsMade", "fouls").map { nowak.getInt(it) })
 
         activity.tapRow(2)
@@ -67,6 +73,8 @@ class MatchActivityTest {
         val activity = match()
         activity.tapRow(1)
         activity.tap(R.id.btnAction2ptMade)
+        activity.tapRow(2)
+        activity.tap(R.id.btnActionKILLS)
         activity.tap(R.id.btnEndMatch)
 
         val saved = activity.matchFile("").listFiles()!!.map { it.name }
@@ -75,6 +83,8 @@ class MatchActivityTest {
         val roster = JSONArray(activity.matchFile(saved[0]).readText())
         assertEquals("Kowalski", roster.getJSONObject(1).getString("surname"))
         assertEquals(1, roster.getJSONObject(1).getInt("twoPointsMade"))
+        assertEquals(1, roster.getJSONObject(2).getInt("kills"))
+        assertFalse(activity.matchFile("active_match_draft.json").exists())
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SummaryActivity::class.java.name, next.component!!.className)
@@ -82,5 +92,27 @@ class MatchActivityTest {
         val players = next.getSerializableExtra("players") as ArrayList<Player>
         assertEquals(1, players[1].twoPointsAttempts)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedFinalFileKeepsTheDraft() {
+        // "/" in the team name puts the final file in a folder that does not exist.
+        val activity = match("AZS/UW")
+        activity.tapRow(0)
+        activity.tap(R.id.btnActionFoul)
+        activity.tap(R.id.btnEndMatch)
+        assertEquals(1, activity.draftPlayer(0).getInt("fouls"))
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsTheCounters() {
+        val controller = matchController().setup()
+        controller.get().tapRow(0)
+        controller.get().tap(R.id.btnActionFoul)
+        val state = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+        // Recreated after its process was ended, the screen gets its first intent again: a roster
+        // with no counters.
+        val recreated = matchController().setup(state).get()
+        assertEquals(1, recreated.draftPlayer(0).getInt("fouls"))
     }
 }
