@@ -44,7 +44,6 @@ import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 class SummaryActivity : AppCompatActivity() {
 
@@ -848,11 +847,7 @@ class SummaryActivity : AppCompatActivity() {
 
                 // Updates UI back on Main thread
                 withContext(Dispatchers.Main) {
-                    showUploadResult(
-                        Ref.BooleanRef().apply { element = success },
-                        Ref.ObjectRef<String?>().apply { element = serverFileName },
-                        Ref.ObjectRef<String>().apply { element = errorMessage }
-                    )
+                    showUploadResult(success, serverFileName, errorMessage)
                 }
             }
         }

@@ -1,21 +1,20 @@
 package com.example.bballstats
 
 import android.widget.Toast
-import kotlin.jvm.internal.Ref
 
 internal fun SummaryActivity.showUploadResult(
-    localUploadSuccess: Ref.BooleanRef,
-    serverReturnedFileName: Ref.ObjectRef<String?>,
-    localErrorMsg: Ref.ObjectRef<String>
+    success: Boolean,
+    serverFileName: String?,
+    errorMessage: String
 ) {
     // The result may arrive after the screen is closing, so its views are left untouched.
     if (isFinishing || isDestroyed) return
 
     // Stored on both success and failure.
-    jsonUploadedSuccessfully = localUploadSuccess.element
+    jsonUploadedSuccessfully = success
 
-    if (localUploadSuccess.element) {
-        uploadedJsonFileName = serverReturnedFileName.element
+    if (success) {
+        uploadedJsonFileName = serverFileName
         showStatus("Statystyki wysłane pomyślnie.", isSuccess = true)
 
         // Zablokuj checkbox po wysłaniu
@@ -30,7 +29,7 @@ internal fun SummaryActivity.showUploadResult(
             Toast.makeText(this, "Link do meczu skopiowany do schowka!", Toast.LENGTH_LONG).show()
         }
     } else {
-        showStatus("Błąd wysyłania. ${localErrorMsg.element}", true)
+        showStatus("Błąd wysyłania. $errorMessage", true)
         // W przypadku błędu pozwól użytkownikowi zmienić zdanie i spróbować ponownie
         btnUploadJson.isEnabled = true
         checkBoxPrivateMatch.isEnabled = true
