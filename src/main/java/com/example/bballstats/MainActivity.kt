@@ -11,8 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import java.io.File
-import java.io.Serializable
-import org.json.JSONArray
 import org.json.JSONObject
 
 class MainActivity : AppCompatActivity() {
@@ -153,10 +151,9 @@ class MainActivity : AppCompatActivity() {
             val intent = Intent(this, MatchActivity::class.java).apply {
                 putExtra("teamName", teamName)
                 putStringArrayListExtra("selectedStats", selectedStats)
-                // The cast selects the Serializable overload of putExtra, so the whole list
-                // travels as one extra under "players". MatchActivity has to read it back under
-                // that same key as a Serializable.
-                putExtra("players", playersList as Serializable)
+                // The whole list travels as one Serializable extra under "players". MatchActivity
+                // has to read it back under that same key as a Serializable.
+                putExtra("players", playersList)
             }
             startActivity(intent)
 

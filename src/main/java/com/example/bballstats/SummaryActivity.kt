@@ -223,11 +223,6 @@ class SummaryActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun savePdfTo(uri: Uri) {
-        val success = createPdf(uri)
-        Log.d("PDF_SAVE_SAF", "PDF saved: $success")
-    }
-
     fun createPdf(uri: Uri): Boolean {
         // 842 x 595 points is A4 in landscape, and all positions below are in these PDF points.
         val pageWidth = 842
@@ -312,13 +307,11 @@ class SummaryActivity : AppCompatActivity() {
 
                 val startX = margin
                 val endX = pageInfo.pageWidth - margin
-                val currentRowHeight = rowHeight
-                val firstColumnWidth = playerColumnWidth
                 // Sixteen equal stat columns share the width left after the player column. 842 -
                 // 2*30 = 752, minus 110 leaves 642, so each cell is 642 / 16 = 40.125 points. The
                 // divisor matches the 16 labels after "Zawodnik" in the header list below, so
                 // changing the column count means changing both.
-                val currentCellWidth = (endX - startX - firstColumnWidth) / 16
+                val currentCellWidth = (endX - startX - playerColumnWidth) / 16
 
                 val currentDateFormatted =
                     SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Date())
@@ -328,21 +321,18 @@ class SummaryActivity : AppCompatActivity() {
                     selectedStats.any { it.startsWith("STD_") } || selectedStats.isEmpty()
 
                 if (isStandardStatsSelected) {
-                    var page1 = pdfDocument.startPage(pageInfo)
-                    var canvas1 = page1.canvas
-                    var y1 = headerTopPadding
-
-                    y1 = drawHeaderBlock(
+                    val page1 = pdfDocument.startPage(pageInfo)
+                    val canvas1 = page1.canvas
+                    val y1 = drawHeaderBlock(
                         startX,
                         titlePaint,
                         currentDateFormatted,
                         datePaint,
-                        this@SummaryActivity,
                         linkLabelTextPaint,
                         linkUrlTextPaint,
                         notUploadedTextPaint,
                         canvas1,
-                        y1,
+                        headerTopPadding,
                         "Podsumowanie Meczu - $teamName"
                     )
                     var startY = y1
@@ -371,9 +361,9 @@ class SummaryActivity : AppCompatActivity() {
                     drawHeaders(
                         startX,
                         endX,
-                        currentRowHeight,
+                        rowHeight,
                         headerBackgroundPaint,
-                        firstColumnWidth,
+                        playerColumnWidth,
                         linePaint,
                         basicLabelHeaderPaint,
                         canvas1,
@@ -381,7 +371,7 @@ class SummaryActivity : AppCompatActivity() {
                         header,
                         currentCellWidth
                     )
-                    startY += currentRowHeight
+                    startY += rowHeight
                     playerY = startY
 
                     // The "Team" entry is left out of the standard table. The stripe index counts
@@ -392,7 +382,7 @@ class SummaryActivity : AppCompatActivity() {
                                 startX,
                                 playerY,
                                 endX,
-                                playerY + currentRowHeight,
+                                playerY + rowHeight,
                                 rowBackgroundPaint
                             )
 
@@ -420,13 +410,13 @@ class SummaryActivity : AppCompatActivity() {
                             stats,
                             startX,
                             playerY,
-                            currentRowHeight,
-                            firstColumnWidth,
+                            rowHeight,
+                            playerColumnWidth,
                             currentCellWidth,
                             statsTextPaint,
                             linePaint
                         )
-                        playerY += currentRowHeight
+                        playerY += rowHeight
                     }
                     canvas1.drawText(
                         "Wygenerowano w BBallstats", pageInfo.pageWidth / 2f,
@@ -440,9 +430,9 @@ class SummaryActivity : AppCompatActivity() {
                     selectedStats.any { it.startsWith("ADV_") } || selectedStats.isEmpty()
 
                 if (isAdvStatsSelected) {
-                    var currentPage = pdfDocument.startPage(pageInfo)
-                    var canvas = currentPage.canvas
-                    var y = 0f
+                    val currentPage = pdfDocument.startPage(pageInfo)
+                    val canvas = currentPage.canvas
+                    var y: Float
 
                     // The full header block with the online link is drawn only on the first
                     // printed page. When the standard page comes before this one, only the title
@@ -454,7 +444,6 @@ class SummaryActivity : AppCompatActivity() {
                             titlePaint,
                             currentDateFormatted,
                             datePaint,
-                            this@SummaryActivity,
                             linkLabelTextPaint,
                             linkUrlTextPaint,
                             notUploadedTextPaint,
@@ -489,11 +478,11 @@ class SummaryActivity : AppCompatActivity() {
                     // This is the same split for the advanced table, with the divisor taken from
                     // the list. Nine labels leave 8 stat columns, giving 642 / 8 = 80.25 points
                     // each.
-                    var advCurrentCellWidth = (endX - startX - playerColumnWidth) / (advHeaders.size - 1)
+                    val advCurrentCellWidth = (endX - startX - playerColumnWidth) / (advHeaders.size - 1)
                     drawHeaders(
                         startX,
                         endX,
-                        currentRowHeight,
+                        rowHeight,
                         headerBackgroundPaint,
                         playerColumnWidth,
                         linePaint,
@@ -503,7 +492,7 @@ class SummaryActivity : AppCompatActivity() {
                         advHeaders,
                         advCurrentCellWidth
                     )
-                    y += currentRowHeight
+                    y += rowHeight
 
                     // Every entry is printed here, including "Team". Its row shows only kills and
                     // 4S, while player rows show the other fields and "n/a" for those two.
@@ -513,7 +502,7 @@ class SummaryActivity : AppCompatActivity() {
                                 startX,
                                 y,
                                 endX,
-                                y + currentRowHeight,
+                                y + rowHeight,
                                 rowBackgroundPaint
                             )
                         val advStats = if (player.surname == "Team") {
@@ -547,13 +536,13 @@ class SummaryActivity : AppCompatActivity() {
                             advStats,
                             startX,
                             y,
-                            currentRowHeight,
+                            rowHeight,
                             playerColumnWidth,
                             advCurrentCellWidth,
                             statsTextPaint,
                             linePaint
                         )
-                        y += currentRowHeight
+                        y += rowHeight
                     }
                     canvas.drawText(
                         "Wygenerowano w BBallstats",
@@ -629,7 +618,6 @@ class SummaryActivity : AppCompatActivity() {
         titlePaint: Paint,
         currentDateFormatted: String,
         datePaint: Paint,
-        activity: SummaryActivity,
         linkLabelTextPaint: TextPaint,
         linkUrlTextPaint: TextPaint,
         notUploadedTextPaint: TextPaint,
@@ -642,11 +630,11 @@ class SummaryActivity : AppCompatActivity() {
         currentY += 25f
         canvas.drawText("Wygenerowano: $currentDateFormatted", startX, currentY, datePaint)
         currentY += 18f
-        val jsonFileName = activity.uploadedJsonFileName
+        val jsonFileName = uploadedJsonFileName
         // The link is printed only when the upload succeeded and the server returned a filename. A
         // 2xx reply without a readable filename falls through to the note.
-        if (activity.jsonUploadedSuccessfully && jsonFileName != null) {
-            val urlToOpen = activity.BASE_STATS_VIEW_URL + jsonFileName
+        if (jsonUploadedSuccessfully && jsonFileName != null) {
+            val urlToOpen = BASE_STATS_VIEW_URL + jsonFileName
             canvas.drawText("Zobacz mecz online:", startX, currentY, linkLabelTextPaint)
             currentY += linkLabelTextPaint.textSize + 2
             canvas.drawText(urlToOpen, startX, currentY, linkUrlTextPaint)

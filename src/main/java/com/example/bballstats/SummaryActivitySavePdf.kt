@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun SummaryActivity.savePdf(uri: Uri) {
     val saved = withContext(Dispatchers.IO) { createPdf(uri) }
     if (saved) {
-        Toast.makeText(this@savePdf, "PDF zapisany pomyślnie", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "PDF zapisany pomyślnie", Toast.LENGTH_SHORT).show()
     } else {
-        Toast.makeText(this@savePdf, "Nie udało się zapisać PDF", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "Nie udało się zapisać PDF", Toast.LENGTH_SHORT).show()
     }
 }
